@@ -1,0 +1,301 @@
+package com.ralnelor.fakecall.blackpink.kpop;
+
+import a.b.k.h;
+import a.b.k.r;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.c.b.a.a.c_2;
+import b.c.b.a.a.d_2;
+import b.c.b.a.a.j;
+import b.c.b.a.a.p;
+import b.c.b.a.e.a.d1;
+import b.c.b.a.e.a.gc2;
+import b.c.b.a.e.a.kc2;
+import b.c.b.a.e.a.lb2;
+import b.c.b.a.e.a.rc2;
+import b.c.b.a.e.a.s9;
+import b.c.b.a.e.a.w3;
+import b.c.b.a.e.a.zb2;
+
+import com.wang.avi.AVLoadingIndicatorView;
+
+public class MainActivity
+  extends h
+  implements View.OnClickListener
+{
+//define variable
+  public j interstitialAd;
+  public b.c.b.a.a.r.j nativeAd;
+  public String nativeId;
+  public String interstitialId;
+  public String selectedBias = "";
+  public Runnable countdownRunnable;
+  public int countdown;
+  public TextView countdownText;
+  public int savedVolume;
+  public AVLoadingIndicatorView loadingView;
+  public Handler handler;
+  public AudioManager audioManager;
+  
+//exit dialog box
+  @Override
+  public void onBackPressed()
+  {
+    final Dialog dialog = new Dialog(this);
+    // Feature 1 removes the title bar. It must be requested before setContentView or the dialog
+    // throws.
+    dialog.requestWindowFeature(1);
+    dialog.setCancelable(true);
+    dialog.setContentView(R.layout.dialog_exit);
+    // Colour 0 is fully transparent, so only the dialog layout's own background shows.
+    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    dialog.show();
+    ((TextView)dialog.findViewById(R.id.txtYes)).setOnClickListener(new ExitYesClickListener(this));
+    ((TextView)dialog.findViewById(R.id.txtNo)).setOnClickListener(new ExitNoClickListener(this, dialog));
+  }
+  
+ //on create of android life cycle
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_main);
+    ((LinearLayout)findViewById(R.id.llBias1)).setOnClickListener(this);
+    ((LinearLayout)findViewById(R.id.llBias2)).setOnClickListener(this);
+    ((LinearLayout)findViewById(R.id.llBias3)).setOnClickListener(this);
+    ((LinearLayout)findViewById(R.id.llBias4)).setOnClickListener(this);
+    ((LinearLayout)findViewById(R.id.llBias5)).setOnClickListener(this);
+    ((LinearLayout)findViewById(R.id.llBias6)).setOnClickListener(this);
+    this.loadingView = ((AVLoadingIndicatorView)findViewById(R.id.aviLoading));
+    this.countdownText = ((TextView)findViewById(R.id.txtCoutdown));
+    this.audioManager = ((AudioManager)getApplicationContext().getSystemService("audio"));
+    this.savedVolume = this.audioManager.getStreamVolume(3);
+    // The Handler is created on the main thread, so the countdown runnable runs there and can
+    // update the views.
+    this.handler = new Handler();
+    // counts down once per second, then opens the incoming call screen for the selected bias
+    this.countdownRunnable = new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        // The countdown starts at 5 in onResume and shows 5 on click. Each run lowers it by one,
+        // so the screen reads 4, 3, 2, 1 and the call opens about five seconds after the click.
+        countdown -= 1;
+        countdownText.setText(String.valueOf(countdown));
+        if (countdown == 0)
+        {
+          countdownText.setText("");
+          Intent intent = new Intent(getApplicationContext(), IncomingActivity.class);
+          // The content description picks the extras. A value matching none of BIAS1 to BIAS6
+          // still starts IncomingActivity, but with no extras.
+          if (selectedBias.equals("BIAS1"))
+          {
+            intent.putExtra("IMAGE", R.drawable.bias1);
+            intent.putExtra("NAME", "Jisoo");
+            intent.putExtra("VIDEO", R.raw.bias1);
+          }
+          if (selectedBias.equals("BIAS2"))
+          {
+            intent.putExtra("IMAGE", R.drawable.bias2);
+            intent.putExtra("NAME", "Jennie");
+            intent.putExtra("VIDEO", R.raw.bias2);
+          }
+          if (selectedBias.equals("BIAS3"))
+          {
+            intent.putExtra("IMAGE", R.drawable.bias3);
+            intent.putExtra("NAME", "Rose");
+            intent.putExtra("VIDEO", R.raw.bias3);
+          }
+          if (selectedBias.equals("BIAS4"))
+          {
+            intent.putExtra("IMAGE", R.drawable.bias4);
+            intent.putExtra("NAME", "Lisa");
+            intent.putExtra("VIDEO", R.raw.bias4);
+          }
+          if (selectedBias.equals("BIAS5"))
+          {
+            intent.putExtra("IMAGE", R.drawable.bias5);
+            intent.putExtra("NAME", "Black Pink 1");
+            intent.putExtra("VIDEO", R.raw.bias5);
+          }
+          if (selectedBias.equals("BIAS6"))
+          {
+            intent.putExtra("IMAGE", R.drawable.bias6);
+            intent.putExtra("NAME", "Black Pink 2");
+            intent.putExtra("VIDEO", R.raw.bias6);
+          }
+          startActivity(intent);
+          loadingView.setVisibility(4);
+        }
+        else
+        {
+          handler.postDelayed(countdownRunnable, 1000L);
+        }
+      }
+    };
+    getResources().getString(getResources().getIdentifier("admob_id", "string", getPackageName()));
+    getResources().getString(getResources().getIdentifier("admob_banner", "string", getPackageName()));
+    this.interstitialId = getResources().getString(getResources().getIdentifier("admob_inter", "string", getPackageName()));
+    getResources().getString(getResources().getIdentifier("admob_inter_splash", "string", getPackageName()));
+    getResources().getString(getResources().getIdentifier("admob_inter_exit", "string", getPackageName()));
+    this.nativeId = getResources().getString(getResources().getIdentifier("admob_native", "string", getPackageName()));
+    j localInterstitialAd = new j(this);
+    this.interstitialAd = localInterstitialAd;
+    localInterstitialAd.a(this.interstitialId);
+    this.interstitialAd.a(new InterstitialAdListener(this));
+    d_2 adRequest = new d_2.a_2().a();
+    this.interstitialAd.a(adRequest);
+    ((LinearLayout)findViewById(R.id.llMoreApp)).setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View view)
+      {
+        String devName = getResources().getString(getResources().getIdentifier("dev_name", "string", getPackageName()));
+        // Spaces in the developer name become '+' for the query string, so "My Dev" becomes
+        // "My+Dev".
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=" + devName.replace(" ", "+")));
+        startActivity(intent);
+      }
+    });
+    ((LinearLayout)findViewById(R.id.llRateApp)).setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View view)
+      {
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+        startActivity(intent);
+      }
+    });
+  }
+  
+  //onresume of android life cycle
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    this.countdown = 5;
+    // Stream 3 is the music stream. It is put back on every resume to the level read once in
+    // onCreate, so any change made to it while away is undone.
+    this.audioManager.setStreamVolume(3, this.savedVolume, 0);
+    FrameLayout nativeAdContainer = (FrameLayout)findViewById(R.id.fl_admob_native);
+    String nativeAdUnitId = this.nativeId;
+    r.b(this, "context cannot be null");
+    zb2 clientFactory = kc2.j.b_4;
+    s9 adapterCreator = new s9();
+    c_2 adLoader = null;
+    if (clientFactory == null)
+    {
+      throw null;
+    }
+    rc2 adLoaderBuilder = (rc2)new gc2(clientFactory, this, nativeAdUnitId, adapterCreator).a(this, false);
+    NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this, nativeAdContainer);
+    try
+    {
+      adLoaderBuilder.a(new w3(loadedListener));
+    }
+    catch (RemoteException e)
+    {
+      r.d("Failed to add google native ad listener", e);
+    }
+    p.a_2 videoOptionsBuilder = new p.a_2();
+    videoOptionsBuilder.a = true;
+    p videoOptions = new p(videoOptionsBuilder, null);
+    b.c.b.a.a.r.c_2.a_2 nativeOptionsBuilder = new b.c.b.a.a.r.c_2.a_2();
+    nativeOptionsBuilder.e = videoOptions;
+    b.c.b.a.a.r.c_2 nativeOptions = nativeOptionsBuilder.a();
+    try
+    {
+      adLoaderBuilder.a(new d1(nativeOptions));
+    }
+    catch (RemoteException e)
+    {
+      r.d("Failed to specify native ad options", e);
+    }
+    NativeAdListener adListener = new NativeAdListener(this, nativeAdContainer);
+    try
+    {
+      adLoaderBuilder.b(new lb2(adListener));
+    }
+    catch (RemoteException e)
+    {
+      r.d("Failed to set AdListener.", e);
+    }
+    try
+    {
+      adLoader = new c_2(this, adLoaderBuilder.B1());
+    }
+    catch (RemoteException e)
+    {
+      r.c("Failed to build AdLoader.", e);
+    }
+    adLoader.a(new d_2.a_2().a());
+    if (this.interstitialAd.a()) {
+      this.interstitialAd.b();
+    }
+  }
+
+  //click handler for the bias buttons
+  @Override
+  public void onClick(View view)
+  {
+    // Every view wired to this listener needs both a tag and a content description. A missing one
+    // throws here, and only the tag "CALL" starts the countdown.
+    String tag = view.getTag().toString();
+    String description = view.getContentDescription().toString();
+    this.selectedBias = description;
+    if (tag.equals("CALL"))
+    {
+      this.loadingView.setVisibility(0);
+      this.countdownText.setText(String.valueOf(this.countdown));
+      this.handler.postDelayed(this.countdownRunnable, 1000L);
+    }
+  }
+
+  //on destroy of android life cycle
+  @Override
+  public void onDestroy()
+  {
+    b.c.b.a.a.r.j localNativeAd = this.nativeAd;
+    // The native ad may never have been set, so it is released only when present.
+    if (localNativeAd != null) {
+      localNativeAd.a();
+    }
+    super.onDestroy();
+  }
+
+  //on pause of android life cycle
+  @Override
+  public void onPause()
+  {
+    // Before pausing, a new interstitial request is issued whenever a() returns false.
+    if (!this.interstitialAd.a())
+    {
+      d_2 adRequest = new d_2.a_2().a();
+      this.interstitialAd.a(adRequest);
+    }
+    super.onPause();
+  }
+
+  //on stop of android life cycle
+  @Override
+  public void onStop()
+  {
+    // Removing the pending runnable stops the countdown when the screen leaves view. The count
+    // goes back to 5 in onResume on return.
+    this.handler.removeCallbacks(this.countdownRunnable);
+    super.onStop();
+  }
+}
