@@ -1,7 +1,6 @@
 package com.ralnelor.fakecall.blackpink.kpop;
 
-import a.b.k.h;
-import a.b.k.r;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,34 +9,27 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.c.b.a.a.c_2;
-import b.c.b.a.a.d_2;
-import b.c.b.a.a.j;
-import b.c.b.a.a.p;
-import b.c.b.a.e.a.d1;
-import b.c.b.a.e.a.gc2;
-import b.c.b.a.e.a.kc2;
-import b.c.b.a.e.a.lb2;
-import b.c.b.a.e.a.rc2;
-import b.c.b.a.e.a.s9;
-import b.c.b.a.e.a.w3;
-import b.c.b.a.e.a.zb2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
 public class MainActivity
-  extends h
+  extends AppCompatActivity
   implements View.OnClickListener
 {
 //define variable
-  public j interstitialAd;
-  public b.c.b.a.a.r.j nativeAd;
+  public InterstitialAd interstitialAd;
+  public UnifiedNativeAd nativeAd;
   public String nativeId;
   public String interstitialId;
   public String selectedBias = "";
@@ -152,12 +144,12 @@ public class MainActivity
     getResources().getString(getResources().getIdentifier("admob_inter_splash", "string", getPackageName()));
     getResources().getString(getResources().getIdentifier("admob_inter_exit", "string", getPackageName()));
     this.nativeId = getResources().getString(getResources().getIdentifier("admob_native", "string", getPackageName()));
-    j localInterstitialAd = new j(this);
+    InterstitialAd localInterstitialAd = new InterstitialAd(this);
     this.interstitialAd = localInterstitialAd;
-    localInterstitialAd.a(this.interstitialId);
-    this.interstitialAd.a(new InterstitialAdListener(this));
-    d_2 adRequest = new d_2.a_2().a();
-    this.interstitialAd.a(adRequest);
+    localInterstitialAd.setAdUnitId(this.interstitialId);
+    this.interstitialAd.setAdListener(new InterstitialAdListener(this));
+    AdRequest adRequest = new AdRequest.Builder().build();
+    this.interstitialAd.loadAd(adRequest);
     ((LinearLayout)findViewById(R.id.llMoreApp)).setOnClickListener(new View.OnClickListener()
     {
       @Override
@@ -192,58 +184,22 @@ public class MainActivity
     this.audioManager.setStreamVolume(3, this.savedVolume, 0);
     FrameLayout nativeAdContainer = (FrameLayout)findViewById(R.id.fl_admob_native);
     String nativeAdUnitId = this.nativeId;
-    r.b(this, "context cannot be null");
-    zb2 clientFactory = kc2.j.b_4;
-    s9 adapterCreator = new s9();
-    c_2 adLoader = null;
-    if (clientFactory == null)
-    {
-      throw null;
-    }
-    rc2 adLoaderBuilder = (rc2)new gc2(clientFactory, this, nativeAdUnitId, adapterCreator).a(this, false);
+    AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, nativeAdUnitId);
     NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this, nativeAdContainer);
-    try
-    {
-      adLoaderBuilder.a(new w3(loadedListener));
-    }
-    catch (RemoteException e)
-    {
-      r.d("Failed to add google native ad listener", e);
-    }
-    p.a_2 videoOptionsBuilder = new p.a_2();
-    videoOptionsBuilder.a = true;
-    p videoOptions = new p(videoOptionsBuilder, null);
-    b.c.b.a.a.r.c_2.a_2 nativeOptionsBuilder = new b.c.b.a.a.r.c_2.a_2();
-    nativeOptionsBuilder.e = videoOptions;
-    b.c.b.a.a.r.c_2 nativeOptions = nativeOptionsBuilder.a();
-    try
-    {
-      adLoaderBuilder.a(new d1(nativeOptions));
-    }
-    catch (RemoteException e)
-    {
-      r.d("Failed to specify native ad options", e);
-    }
+    adLoaderBuilder.forUnifiedNativeAd(loadedListener);
+    VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+    videoOptionsBuilder.setStartMuted(true);
+    VideoOptions videoOptions = videoOptionsBuilder.build();
+    NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
+    nativeOptionsBuilder.setVideoOptions(videoOptions);
+    NativeAdOptions nativeOptions = nativeOptionsBuilder.build();
+    adLoaderBuilder.withNativeAdOptions(nativeOptions);
     NativeAdListener adListener = new NativeAdListener(this, nativeAdContainer);
-    try
-    {
-      adLoaderBuilder.b(new lb2(adListener));
-    }
-    catch (RemoteException e)
-    {
-      r.d("Failed to set AdListener.", e);
-    }
-    try
-    {
-      adLoader = new c_2(this, adLoaderBuilder.B1());
-    }
-    catch (RemoteException e)
-    {
-      r.c("Failed to build AdLoader.", e);
-    }
-    adLoader.a(new d_2.a_2().a());
-    if (this.interstitialAd.a()) {
-      this.interstitialAd.b();
+    adLoaderBuilder.withAdListener(adListener);
+    AdLoader adLoader = adLoaderBuilder.build();
+    adLoader.loadAd(new AdRequest.Builder().build());
+    if (this.interstitialAd.isLoaded()) {
+      this.interstitialAd.show();
     }
   }
 
@@ -268,10 +224,10 @@ public class MainActivity
   @Override
   public void onDestroy()
   {
-    b.c.b.a.a.r.j localNativeAd = this.nativeAd;
+    UnifiedNativeAd localNativeAd = this.nativeAd;
     // The native ad may never have been set, so it is released only when present.
     if (localNativeAd != null) {
-      localNativeAd.a();
+      localNativeAd.destroy();
     }
     super.onDestroy();
   }
@@ -280,11 +236,11 @@ public class MainActivity
   @Override
   public void onPause()
   {
-    // Before pausing, a new interstitial request is issued whenever a() returns false.
-    if (!this.interstitialAd.a())
+    // Before pausing, a new interstitial request is issued whenever isLoaded() returns false.
+    if (!this.interstitialAd.isLoaded())
     {
-      d_2 adRequest = new d_2.a_2().a();
-      this.interstitialAd.a(adRequest);
+      AdRequest adRequest = new AdRequest.Builder().build();
+      this.interstitialAd.loadAd(adRequest);
     }
     super.onPause();
   }

@@ -46,6 +46,12 @@ public final class R {
         public static int bg_circle = 0x7f070081;
         public static int bg_dialog = 0x7f070082;
         public static int bg_list = 0x7f070083;
+        public static int bias1 = 0x7f070115;
+        public static int bias2 = 0x7f070116;
+        public static int bias3 = 0x7f070117;
+        public static int bias4 = 0x7f070118;
+        public static int bias5 = 0x7f070119;
+        public static int bias6 = 0x7f07011a;
         public static int btn_ads = 0x7f070084;
         public static int btn_dialog = 0x7f070089;
         public static int call = 0x7f07008e;
@@ -87,6 +93,7 @@ public final class R {
         public static int ad_price = 0x7f09004e;
         public static int ad_stars = 0x7f09004f;
         public static int ad_store = 0x7f090050;
+        public static int aviLoading = 0x7f09022d;
         public static int dialogIndicator = 0x7f0900ac;
         public static int fl_admob_native = 0x7f0900de;
         public static int grvThumbnail = 0x7f0900ed;
@@ -109,6 +116,12 @@ public final class R {
         public static int imgVideoCall = 0x7f09010e;
         public static int imgWallpaper = 0x7f09010f;
         public static int llAppPanel = 0x7f090125;
+        public static int llBias1 = 0x7f09022e;
+        public static int llBias2 = 0x7f09022f;
+        public static int llBias3 = 0x7f090230;
+        public static int llBias4 = 0x7f090231;
+        public static int llBias5 = 0x7f090232;
+        public static int llBias6 = 0x7f090233;
         public static int llBias = 0x7f090126;
         public static int llChoose = 0x7f090127;
         public static int llChoosePannel = 0x7f090128;
@@ -126,6 +139,7 @@ public final class R {
         public static int txtCallName = 0x7f090226;
         public static int txtCancel = 0x7f090227;
         public static int txtChoose = 0x7f090228;
+        public static int txtCoutdown = 0x7f090234;
         public static int txtDevName = 0x7f090229;
         public static int txtNo = 0x7f09022a;
         public static int txtToast = 0x7f09022b;
@@ -139,6 +153,7 @@ public final class R {
         public static int activity_calling = 0x7f0c001d;
         public static int activity_gallery = 0x7f0c001e;
         public static int activity_incoming = 0x7f0c001f;
+        public static int activity_main = 0x7f0c0023;
         public static int activity_show_picture = 0x7f0c0020;
         public static int activity_splash = 0x7f0c0021;
         public static int activity_start = 0x7f0c0022;
@@ -167,6 +182,12 @@ public final class R {
         public static int animation_ads_reward = 0x7f100000;
         public static int animation_exit = 0x7f100001;
         public static int animation_success = 0x7f100002;
+        public static int bias1 = 0x7f100018;
+        public static int bias2 = 0x7f100019;
+        public static int bias3 = 0x7f10001a;
+        public static int bias4 = 0x7f10001b;
+        public static int bias5 = 0x7f10001c;
+        public static int bias6 = 0x7f10001d;
         public static int bias01 = 0x7f100003;
         public static int bias02 = 0x7f100004;
         public static int bias03 = 0x7f100005;
