@@ -2,6 +2,7 @@ package com.ralnelor.fakecall.blackpink.kpop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,5 +41,35 @@ public class LaunchTest {
         System.out.println("Launched " + launcher.getSimpleName() + ", reached screen: " + next.getComponent().getShortClassName());
         assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
+        // Production mode is outside the EEA: no consent form was shown.
+        assertNotEquals(ConsentInformation.ConsentStatus.OBTAINED, UserMessagingPlatform.getConsentInformation(context).getConsentStatus());
+    }
+
+    @Test
+    public void consentFormIsShownInTheEeaAndTheAppContinuesAfterIt() {
+        Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ConsentMessage consentMessage = new ConsentMessage(context, activity);
+        int[] continued = {0};
+        consentMessage.consentCallbackInterface = () -> continued[0]++;
+        consentMessage.initGDPR(ConsentMessage.MODE_DEVELOP, "TEST-DEVICE");
+
+        consentMessage.requestInfoUpdate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, continued[0]);
+        assertEquals(ConsentInformation.ConsentStatus.OBTAINED, UserMessagingPlatform.getConsentInformation(context).getConsentStatus());
+
+        // Consent obtained: no form this time, and the app still continues.
+        consentMessage.requestInfoUpdate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, continued[0]);
+    }
+
+    @Test
+    public void startScreenOpensIdolListAndGallery() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        start.findViewById(R.id.imgVideoCall).performClick();
+        assertEquals(BlinkActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        start.findViewById(R.id.imgWallpaper).performClick();
+        assertEquals(GalleryActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 }
