@@ -205,10 +205,10 @@ public class CallingActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // With no interstitial loaded, the activity finishes directly.
+        // With no interstitial loaded, the activity finishes directly. With one, it finishes when
+        // the ad closes (onInterClosed), so super, which would finish at once, is not called.
         if(mInterCallback.isInterCallbackLoaded()) mInterCallback.showInterCallback();
         else finish();
-        super.onBackPressed();
     }
 
     @Override
