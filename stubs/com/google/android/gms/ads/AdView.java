@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (ad service, not served here): only the members this app calls.
-// A banner: once its load completes on the main looper it takes the ad size and a plain grey fill.
+// A banner: once its load completes on the main looper it takes the ad's size, in a plain grey fill.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.view.View;
 public class AdView extends View {
     private AdSize adSize;
     private String adUnitId;
+    private boolean loaded;
 
     public AdView(Context context) {
         super(context);
@@ -24,10 +25,16 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
         post(() -> {
-            float density = getResources().getDisplayMetrics().density;
-            setMinimumHeight((int) (adSize.height * density));
+            loaded = true;
             setBackgroundColor(Color.LTGRAY);
             requestLayout();
         });
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize((int) (adSize.width * density), widthMeasureSpec),
+                resolveSize(loaded ? (int) (adSize.height * density) : 0, heightMeasureSpec));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.Size;
 
@@ -14,8 +15,13 @@ import androidx.camera.core.CameraState;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import com.karumi.dexter.Dexter;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
+
+import example.wallpaper.WallpaperServer;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +32,11 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
 
@@ -64,6 +74,31 @@ final class TestHost {
         ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
         Robolectric.setupContentProvider(PicassoProvider.class);
         ReflectionHelpers.setStaticField(Dexter.class, "instance", null);
+    }
+
+    /** Picture loads that failed, as Picasso reports them. */
+    static final List<Uri> failedLoads = new ArrayList<>();
+
+    /**
+     * The wallpaper server's stand-in over folder, and a Picasso whose client sends the requests
+     * for wallpaper.example to it: the setting that points the app's picture loads at this machine.
+     */
+    static WallpaperServer startWallpaperServer(File folder) throws IOException {
+        WallpaperServer server = new WallpaperServer(folder);
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            HttpUrl url = chain.request().url();
+            if (url.host().equals("wallpaper.example")) {
+                url = url.newBuilder().scheme("http").host("127.0.0.1").port(server.getPort()).build();
+            }
+            return chain.proceed(chain.request().newBuilder().url(url).build());
+        }).build();
+        failedLoads.clear();
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication())
+                .downloader(new OkHttp3Downloader(client))
+                .listener((picasso, uri, e) -> failedLoads.add(uri))
+                .build());
+        return server;
     }
 
     /** A front camera on the device, and a CameraX that initializes afresh. */
