@@ -6,12 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Process;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -100,6 +106,25 @@ public class GalleryTest {
             assertEquals(URL_PICTURE, picture.getStringExtra("URL_PICTURE"));
             assertEquals(content[tap], picture.getStringExtra("CONTENT"));
         }
+    }
+
+    @Test
+    public void permanentlyDeniedStorageOpensTheWriteSettingsScreen() {
+        // This device does not let the app write system settings.
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class))
+                .setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), app, AppOpsManager.MODE_ERRORED);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        DexterActivity asking = Robolectric.buildActivity(DexterActivity.class, nextStarted(gallery)).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted(gallery).getAction());
+        // Denied, and no rationale to show: the denial is permanent.
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        TestHost.idle();
+        Intent settings = nextStarted(gallery);
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
+        assertEquals("package:" + app, settings.getDataString());
     }
 
     private ShowPictureActivity picture(String content) {
