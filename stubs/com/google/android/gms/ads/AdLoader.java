@@ -26,7 +26,6 @@ public class AdLoader {
     public static class Builder {
         private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener;
         private AdListener adListener;
-        private NativeAdOptions nativeAdOptions;
 
         public Builder(Context context, String adUnitId) {}
 
@@ -36,7 +35,6 @@ public class AdLoader {
         }
 
         public Builder withNativeAdOptions(NativeAdOptions options) {
-            nativeAdOptions = options;
             return this;
         }
 

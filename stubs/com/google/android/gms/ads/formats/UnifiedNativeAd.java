@@ -2,10 +2,7 @@
 package com.google.android.gms.ads.formats;
 
 public class UnifiedNativeAd {
-    private boolean destroyed;
-
     public void destroy() {
-        destroyed = true;
     }
 
     public interface OnUnifiedNativeAdLoadedListener {
