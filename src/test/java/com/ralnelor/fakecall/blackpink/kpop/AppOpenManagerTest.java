@@ -35,14 +35,14 @@ public class AppOpenManagerTest {
         AppOpenManager manager = (AppOpenManager) callbacks.stream().filter(c -> c instanceof AppOpenManager).findFirst().get();
 
         ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
-        idle();
+        TestHost.idle();
         Object firstAd = ReflectionHelpers.getField(manager, "appOpenAd");
         assertNotNull("the app's first start fetches an ad", firstAd);
 
         // Back within three minutes: the ad is not shown, a fresh one is fetched.
         leaveAndReturn(start);
         assertFalse(isShowingAd());
-        idle();
+        TestHost.idle();
         assertNotSame(firstAd, ReflectionHelpers.getField(manager, "appOpenAd"));
 
         // Three minutes after the last one, the next return shows it.
@@ -50,7 +50,7 @@ public class AppOpenManagerTest {
         ReflectionHelpers.setField(manager, "loadTime", loadTime - 3 * 60 * 1000 - 1);
         leaveAndReturn(start);
         assertTrue(isShowingAd());
-        idle();
+        TestHost.idle();
         assertFalse("dismissed", isShowingAd());
 
         start.pause().stop();
@@ -66,9 +66,5 @@ public class AppOpenManagerTest {
 
     private static boolean isShowingAd() {
         return ReflectionHelpers.getStaticField(AppOpenManager.class, "isShowingAd");
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
@@ -35,7 +34,7 @@ public class LaunchTest {
         ActivityController<? extends Activity> splash = Robolectric.buildActivity(launcher, launch).setup();
         assertFalse(context.getSharedPreferences("RATE", 0).getBoolean("isDialogShowed", true));
 
-        shadowOf(Looper.getMainLooper()).idle();
+        TestHost.idle();
 
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         System.out.println("Launched " + launcher.getSimpleName() + ", reached screen: " + next.getComponent().getShortClassName());
@@ -54,13 +53,13 @@ public class LaunchTest {
         consentMessage.initGDPR(ConsentMessage.MODE_DEVELOP, "TEST-DEVICE");
 
         consentMessage.requestInfoUpdate();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestHost.idle();
         assertEquals(1, continued[0]);
         assertEquals(ConsentInformation.ConsentStatus.OBTAINED, UserMessagingPlatform.getConsentInformation(context).getConsentStatus());
 
         // Consent obtained: no form this time, and the app still continues.
         consentMessage.requestInfoUpdate();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestHost.idle();
         assertEquals(2, continued[0]);
     }
 
