@@ -124,9 +124,9 @@ public class CallingActivity extends AppCompatActivity {
 
             @Override
             public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-                // The player is released together with its surface. It is not created again in
-                // this activity.
-                mediaPlayer.release();
+                // The player pauses with its surface and plays on when the surface is created
+                // again; it is released in onDestroy, which may come before this.
+                if (!isDestroyed()) mediaPlayer.pause();
             }
         });
 
@@ -229,6 +229,12 @@ public class CallingActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mediaPlayer.release();
+        super.onDestroy();
     }
 
     @Override

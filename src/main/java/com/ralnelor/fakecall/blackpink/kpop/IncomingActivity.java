@@ -157,17 +157,28 @@ public class IncomingActivity extends AppCompatActivity {
         super.onStart();
     }
 
+    @Override protected void onRestart() {
+        super.onRestart();
+        // Back from onStop: the ringtone rings on, unless the call has already ended.
+        if (!txtCall.getText().toString().equals("Ended..")) mediaPlayer.start();
+    }
+
     @Override protected void onResume() { super.onResume(); }
 
     @Override
     protected void onPause() { super.onPause(); }
 
     @Override protected void onStop() {
-        // Cancels the auto-end so it cannot fire after the screen is hidden. The player is
-        // released here rather than later.
+        // Cancels the auto-end so it cannot fire after the screen is hidden. The ringtone pauses
+        // until onRestart; the player is released in onDestroy.
         handlerEndAuto.removeCallbacks(runnableEndAuto);
-        mediaPlayer.release();
+        if (mediaPlayer.isPlaying()) mediaPlayer.pause();
         super.onStop();
+    }
+
+    @Override protected void onDestroy() {
+        mediaPlayer.release();
+        super.onDestroy();
     }
 
     @Override

@@ -92,42 +92,44 @@ public class MainActivity
           countdownText.setText("");
           Intent intent = new Intent(getApplicationContext(), IncomingActivity.class);
           // The content description picks the extras. A value matching none of BIAS1 to BIAS6
-          // still starts IncomingActivity, but with no extras.
+          // still starts IncomingActivity, but with no extras. IncomingActivity reads IMAGE and
+          // VIDEO as addresses, so the resource ids go in as android.resource addresses.
+          String resourcePrefix = "android.resource://" + getPackageName() + "/";
           if (selectedBias.equals("BIAS1"))
           {
-            intent.putExtra("IMAGE", R.drawable.bias1);
+            intent.putExtra("IMAGE", resourcePrefix + R.drawable.bias1);
             intent.putExtra("NAME", "Jisoo");
-            intent.putExtra("VIDEO", R.raw.bias1);
+            intent.putExtra("VIDEO", resourcePrefix + R.raw.bias1);
           }
           if (selectedBias.equals("BIAS2"))
           {
-            intent.putExtra("IMAGE", R.drawable.bias2);
+            intent.putExtra("IMAGE", resourcePrefix + R.drawable.bias2);
             intent.putExtra("NAME", "Jennie");
-            intent.putExtra("VIDEO", R.raw.bias2);
+            intent.putExtra("VIDEO", resourcePrefix + R.raw.bias2);
           }
           if (selectedBias.equals("BIAS3"))
           {
-            intent.putExtra("IMAGE", R.drawable.bias3);
+            intent.putExtra("IMAGE", resourcePrefix + R.drawable.bias3);
             intent.putExtra("NAME", "Rose");
-            intent.putExtra("VIDEO", R.raw.bias3);
+            intent.putExtra("VIDEO", resourcePrefix + R.raw.bias3);
           }
           if (selectedBias.equals("BIAS4"))
           {
-            intent.putExtra("IMAGE", R.drawable.bias4);
+            intent.putExtra("IMAGE", resourcePrefix + R.drawable.bias4);
             intent.putExtra("NAME", "Lisa");
-            intent.putExtra("VIDEO", R.raw.bias4);
+            intent.putExtra("VIDEO", resourcePrefix + R.raw.bias4);
           }
           if (selectedBias.equals("BIAS5"))
           {
-            intent.putExtra("IMAGE", R.drawable.bias5);
+            intent.putExtra("IMAGE", resourcePrefix + R.drawable.bias5);
             intent.putExtra("NAME", "Black Pink 1");
-            intent.putExtra("VIDEO", R.raw.bias5);
+            intent.putExtra("VIDEO", resourcePrefix + R.raw.bias5);
           }
           if (selectedBias.equals("BIAS6"))
           {
-            intent.putExtra("IMAGE", R.drawable.bias6);
+            intent.putExtra("IMAGE", resourcePrefix + R.drawable.bias6);
             intent.putExtra("NAME", "Black Pink 2");
-            intent.putExtra("VIDEO", R.raw.bias6);
+            intent.putExtra("VIDEO", resourcePrefix + R.raw.bias6);
           }
           startActivity(intent);
           loadingView.setVisibility(4);

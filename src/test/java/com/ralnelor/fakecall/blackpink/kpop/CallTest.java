@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -50,28 +51,35 @@ public class CallTest {
         TestHost.shutdownCamera();
     }
 
-    private IncomingActivity incoming() {
+    private ActivityController<IncomingActivity> incoming() {
         Intent intent = new Intent(context, IncomingActivity.class)
                 .putExtra("IMAGE", "file:///android_asset/bias07.png")
                 .putExtra("NAME", "JISOO")
                 .putExtra("VIDEO", video);
-        IncomingActivity activity = Robolectric.buildActivity(IncomingActivity.class, intent).setup().get();
+        ActivityController<IncomingActivity> controller = Robolectric.buildActivity(IncomingActivity.class, intent).setup();
         TestHost.waitUntilFrontCameraOpen();
-        return activity;
+        return controller;
     }
 
     private CallingActivity calling() {
         CallingActivity activity = Robolectric.buildActivity(CallingActivity.class,
                 new Intent(context, CallingActivity.class).putExtra("VIDEO", video)).setup().get();
-        // The display hands the surface to the screen.
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) activity.findViewById(R.id.surfaceView)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
+        surface(activity, true);
         return activity;
+    }
+
+    /** The display hands the surface to the screen, or takes it back. */
+    private static void surface(CallingActivity activity, boolean created) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) activity.findViewById(R.id.surfaceView)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            if (created) callback.surfaceCreated(holder);
+            else callback.surfaceDestroyed(holder);
+        }
     }
 
     @Test
     public void incomingCallRingsAndAcceptOpensTheVideoCall() {
-        IncomingActivity activity = incoming();
+        IncomingActivity activity = incoming().get();
         assertTrue(activity.mediaPlayer.isPlaying());
         assertTrue(activity.mediaPlayer.isLooping());
         assertEquals("JISOO", ((TextView) activity.findViewById(R.id.txtCallName)).getText().toString());
@@ -88,7 +96,7 @@ public class CallTest {
     public void declineBackAndNoAnswerEndTheCallOneSecondLater() {
         for (int way = 0; way < 3; way++) {
             long created = SystemClock.uptimeMillis();
-            IncomingActivity activity = incoming();
+            IncomingActivity activity = incoming().get();
             TextView txtCall = activity.findViewById(R.id.txtCall);
             if (way == 0) activity.findViewById(R.id.imgEndCall).performClick();
             if (way == 1) activity.onBackPressed();
@@ -104,6 +112,40 @@ public class CallTest {
             idleFor(1000);
             assertTrue(activity.isFinishing());
         }
+    }
+
+    @Test
+    public void olderChooserStartsACallThatRingsWithItsPictureAndVideo() {
+        MainActivity chooser = Robolectric.buildActivity(MainActivity.class).setup().get();
+        chooser.findViewById(R.id.llBias1).performClick();
+        idleFor(6000);
+        IncomingActivity activity = Robolectric.buildActivity(IncomingActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
+        assertEquals("Jisoo", ((TextView) activity.findViewById(R.id.txtCallName)).getText().toString());
+        TestHost.waitUntil("caller picture", () -> ((ImageView) activity.findViewById(R.id.imgCall)).getDrawable() != null);
+        activity.findViewById(R.id.imgAcceptCall).performClick();
+        assertEquals("android.resource://" + context.getPackageName() + "/" + R.raw.bias1,
+                shadowOf(activity).getNextStartedActivity().getStringExtra("VIDEO"));
+    }
+
+    @Test
+    public void leavingACallScreenAndComingBackKeepsTheCallGoing() {
+        ActivityController<IncomingActivity> ringing = incoming();
+        ringing.pause().stop();
+        assertFalse(ringing.get().mediaPlayer.isPlaying());
+        ringing.restart().resume();
+        assertTrue(ringing.get().mediaPlayer.isPlaying());
+        ringing.get().findViewById(R.id.imgEndCall).performClick();
+        assertEquals("Ended..", ((TextView) ringing.get().findViewById(R.id.txtCall)).getText().toString());
+        ringing.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ringing.get().mediaPlayer).getState());
+
+        CallingActivity call = calling();
+        // As on a device, a call in a wrong state of the player throws.
+        shadowOf(call.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        surface(call, false);
+        assertFalse(call.mediaPlayer.isPlaying());
+        surface(call, true);
+        assertTrue(call.mediaPlayer.isPlaying());
     }
 
     private static void idleFor(long millis) {
