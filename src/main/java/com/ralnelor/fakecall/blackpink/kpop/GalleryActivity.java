@@ -148,10 +148,8 @@ public class GalleryActivity extends AppCompatActivity {
     }
 
     private void openSettings() {
-        // The write-settings screen is opened only when the app cannot already write system
-        // settings.
-        if (Settings.System.canWrite(getApplicationContext())) {}
-        else { startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).setData(Uri.parse("package:" + getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); }
+        // The app's details screen, where a permanently denied permission can still be granted.
+        startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).setData(Uri.parse("package:" + getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
 }

@@ -113,7 +113,11 @@ public class ShowPictureActivity extends AppCompatActivity {
                 // has the view's size, not the source file's.
                 imgContent.buildDrawingCache();
                 getBitmap = imgContent.getDrawingCache();
-                MediaStore.Images.Media.insertImage(getContentResolver(), getBitmap, null, null);
+                // A failed save shows the same plain toast as a failed wallpaper.
+                if (MediaStore.Images.Media.insertImage(getContentResolver(), getBitmap, null, null) == null) {
+                    Toast.makeText(getApplicationContext(), "Error.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // strToast must be set before showAdsInterToast, because onInterClosed reads this
                 // field later.
@@ -149,8 +153,13 @@ public class ShowPictureActivity extends AppCompatActivity {
                 getBitmap = imgContent.getDrawingCache();
 
                 // The image is written to MediaStore first to get a content Uri for EXTRA_STREAM.
-                // Each share adds a new gallery entry.
-                Uri bmpUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), getBitmap, null, null));
+                // Each share adds a new gallery entry. A failed save shares nothing.
+                String strPath = MediaStore.Images.Media.insertImage(getContentResolver(), getBitmap, null, null);
+                if (strPath == null) {
+                    Toast.makeText(getApplicationContext(), "Error.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Uri bmpUri = Uri.parse(strPath);
                 Intent shareMsg = new Intent();
                 shareMsg.setAction(Intent.ACTION_SEND);
                 shareMsg.putExtra(Intent.EXTRA_SUBJECT, getResources().getText(R.string.app_name));

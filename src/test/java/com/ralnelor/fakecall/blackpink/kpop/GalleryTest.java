@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Process;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.widget.GridView;
@@ -37,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -109,11 +108,8 @@ public class GalleryTest {
     }
 
     @Test
-    public void permanentlyDeniedStorageOpensTheWriteSettingsScreen() {
-        // This device does not let the app write system settings.
+    public void permanentlyDeniedStorageOpensTheAppSettings() {
         String app = RuntimeEnvironment.getApplication().getPackageName();
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class))
-                .setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), app, AppOpsManager.MODE_ERRORED);
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
         DexterActivity asking = Robolectric.buildActivity(DexterActivity.class, nextStarted(gallery)).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
@@ -123,7 +119,7 @@ public class GalleryTest {
         asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
         TestHost.idle();
         Intent settings = nextStarted(gallery);
-        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app, settings.getDataString());
     }
 
@@ -169,6 +165,16 @@ public class GalleryTest {
 
         activity.findViewById(R.id.imgBack).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void shareWhenThePictureCannotBeSavedShowsAnErrorAndNoChooser() {
+        ShowPictureActivity activity = picture("0042");
+        // A view with no area draws no bitmap, and saving none fails.
+        activity.findViewById(R.id.imgContent).layout(0, 0, 0, 0);
+        activity.findViewById(R.id.imgShare).performClick();
+        assertEquals("Error.", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(activity));
     }
 
     @Test
