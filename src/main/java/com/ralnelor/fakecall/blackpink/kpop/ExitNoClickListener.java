@@ -9,7 +9,7 @@ import android.view.View;
 public class ExitNoClickListener implements View.OnClickListener {
     private final Dialog dialog;
 
-    public ExitNoClickListener(MainActivity activity, Dialog dialog) {
+    public ExitNoClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

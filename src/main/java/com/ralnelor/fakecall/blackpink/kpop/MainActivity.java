@@ -3,15 +3,17 @@ package com.ralnelor.fakecall.blackpink.kpop;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdLoader;
@@ -46,16 +48,15 @@ public class MainActivity
   public void onBackPressed()
   {
     final Dialog dialog = new Dialog(this);
-    // Feature 1 removes the title bar. It must be requested before setContentView or the dialog
-    // throws.
-    dialog.requestWindowFeature(1);
+    // The title bar must be removed before setContentView or the dialog throws.
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setCancelable(true);
     dialog.setContentView(R.layout.dialog_exit);
-    // Colour 0 is fully transparent, so only the dialog layout's own background shows.
-    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    // A transparent window, so only the dialog layout's own background shows.
+    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     dialog.show();
-    ((TextView)dialog.findViewById(R.id.txtYes)).setOnClickListener(new ExitYesClickListener(this));
-    ((TextView)dialog.findViewById(R.id.txtNo)).setOnClickListener(new ExitNoClickListener(this, dialog));
+    dialog.findViewById(R.id.txtYes).setOnClickListener(new ExitYesClickListener(this));
+    dialog.findViewById(R.id.txtNo).setOnClickListener(new ExitNoClickListener(dialog));
   }
   
  //on create of android life cycle
@@ -64,16 +65,16 @@ public class MainActivity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
-    ((LinearLayout)findViewById(R.id.llBias1)).setOnClickListener(this);
-    ((LinearLayout)findViewById(R.id.llBias2)).setOnClickListener(this);
-    ((LinearLayout)findViewById(R.id.llBias3)).setOnClickListener(this);
-    ((LinearLayout)findViewById(R.id.llBias4)).setOnClickListener(this);
-    ((LinearLayout)findViewById(R.id.llBias5)).setOnClickListener(this);
-    ((LinearLayout)findViewById(R.id.llBias6)).setOnClickListener(this);
-    this.loadingView = ((AVLoadingIndicatorView)findViewById(R.id.aviLoading));
-    this.countdownText = ((TextView)findViewById(R.id.txtCoutdown));
-    this.audioManager = ((AudioManager)getApplicationContext().getSystemService("audio"));
-    this.savedVolume = this.audioManager.getStreamVolume(3);
+    findViewById(R.id.llBias1).setOnClickListener(this);
+    findViewById(R.id.llBias2).setOnClickListener(this);
+    findViewById(R.id.llBias3).setOnClickListener(this);
+    findViewById(R.id.llBias4).setOnClickListener(this);
+    findViewById(R.id.llBias5).setOnClickListener(this);
+    findViewById(R.id.llBias6).setOnClickListener(this);
+    this.loadingView = findViewById(R.id.aviLoading);
+    this.countdownText = findViewById(R.id.txtCoutdown);
+    this.audioManager = ((AudioManager)getApplicationContext().getSystemService(Context.AUDIO_SERVICE));
+    this.savedVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     // The Handler is created on the main thread, so the countdown runnable runs there and can
     // update the views.
     this.handler = new Handler();
@@ -132,7 +133,7 @@ public class MainActivity
             intent.putExtra("VIDEO", resourcePrefix + R.raw.bias6);
           }
           startActivity(intent);
-          loadingView.setVisibility(4);
+          loadingView.setVisibility(View.INVISIBLE);
         }
         else
         {
@@ -146,13 +147,11 @@ public class MainActivity
     getResources().getString(getResources().getIdentifier("admob_inter_splash", "string", getPackageName()));
     getResources().getString(getResources().getIdentifier("admob_inter_exit", "string", getPackageName()));
     this.nativeId = getResources().getString(getResources().getIdentifier("admob_native", "string", getPackageName()));
-    InterstitialAd localInterstitialAd = new InterstitialAd(this);
-    this.interstitialAd = localInterstitialAd;
-    localInterstitialAd.setAdUnitId(this.interstitialId);
+    this.interstitialAd = new InterstitialAd(this);
+    this.interstitialAd.setAdUnitId(this.interstitialId);
     this.interstitialAd.setAdListener(new InterstitialAdListener(this));
-    AdRequest adRequest = new AdRequest.Builder().build();
-    this.interstitialAd.loadAd(adRequest);
-    ((LinearLayout)findViewById(R.id.llMoreApp)).setOnClickListener(new View.OnClickListener()
+    this.interstitialAd.loadAd(new AdRequest.Builder().build());
+    findViewById(R.id.llMoreApp).setOnClickListener(new View.OnClickListener()
     {
       @Override
       public void onClick(View view)
@@ -160,16 +159,16 @@ public class MainActivity
         String devName = getResources().getString(getResources().getIdentifier("dev_name", "string", getPackageName()));
         // Spaces in the developer name become '+' for the query string, so "My Dev" becomes
         // "My+Dev".
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=" + devName.replace(" ", "+")));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + devName.replace(" ", "+")));
         startActivity(intent);
       }
     });
-    ((LinearLayout)findViewById(R.id.llRateApp)).setOnClickListener(new View.OnClickListener()
+    findViewById(R.id.llRateApp).setOnClickListener(new View.OnClickListener()
     {
       @Override
       public void onClick(View view)
       {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
         startActivity(intent);
       }
     });
@@ -181,24 +180,16 @@ public class MainActivity
   {
     super.onResume();
     this.countdown = 5;
-    // Stream 3 is the music stream. It is put back on every resume to the level read once in
-    // onCreate, so any change made to it while away is undone.
-    this.audioManager.setStreamVolume(3, this.savedVolume, 0);
-    FrameLayout nativeAdContainer = (FrameLayout)findViewById(R.id.fl_admob_native);
-    String nativeAdUnitId = this.nativeId;
-    AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, nativeAdUnitId);
-    NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this, nativeAdContainer);
-    adLoaderBuilder.forUnifiedNativeAd(loadedListener);
-    VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-    videoOptionsBuilder.setStartMuted(true);
-    VideoOptions videoOptions = videoOptionsBuilder.build();
-    NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
-    nativeOptionsBuilder.setVideoOptions(videoOptions);
-    NativeAdOptions nativeOptions = nativeOptionsBuilder.build();
-    adLoaderBuilder.withNativeAdOptions(nativeOptions);
-    NativeAdListener adListener = new NativeAdListener(this, nativeAdContainer);
-    adLoaderBuilder.withAdListener(adListener);
-    AdLoader adLoader = adLoaderBuilder.build();
+    // The music stream is put back on every resume to the level read once in onCreate, so any
+    // change made to it while away is undone.
+    this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.savedVolume, 0);
+    FrameLayout nativeAdContainer = findViewById(R.id.fl_admob_native);
+    VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+    AdLoader adLoader = new AdLoader.Builder(this, this.nativeId)
+      .forUnifiedNativeAd(new NativeAdLoadedListener(this, nativeAdContainer))
+      .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
+      .withAdListener(new NativeAdListener(nativeAdContainer))
+      .build();
     adLoader.loadAd(new AdRequest.Builder().build());
     if (this.interstitialAd.isLoaded()) {
       this.interstitialAd.show();
@@ -216,7 +207,7 @@ public class MainActivity
     this.selectedBias = description;
     if (tag.equals("CALL"))
     {
-      this.loadingView.setVisibility(0);
+      this.loadingView.setVisibility(View.VISIBLE);
       this.countdownText.setText(String.valueOf(this.countdown));
       this.handler.postDelayed(this.countdownRunnable, 1000L);
     }
@@ -226,10 +217,9 @@ public class MainActivity
   @Override
   public void onDestroy()
   {
-    UnifiedNativeAd localNativeAd = this.nativeAd;
     // The native ad may never have been set, so it is released only when present.
-    if (localNativeAd != null) {
-      localNativeAd.destroy();
+    if (this.nativeAd != null) {
+      this.nativeAd.destroy();
     }
     super.onDestroy();
   }
@@ -241,8 +231,7 @@ public class MainActivity
     // Before pausing, a new interstitial request is issued whenever isLoaded() returns false.
     if (!this.interstitialAd.isLoaded())
     {
-      AdRequest adRequest = new AdRequest.Builder().build();
-      this.interstitialAd.loadAd(adRequest);
+      this.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
     super.onPause();
   }

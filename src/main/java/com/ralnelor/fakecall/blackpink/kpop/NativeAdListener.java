@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdListener;
 public class NativeAdListener extends AdListener {
     private final FrameLayout container;
 
-    public NativeAdListener(MainActivity activity, FrameLayout container) {
+    public NativeAdListener(FrameLayout container) {
         this.container = container;
     }
 
