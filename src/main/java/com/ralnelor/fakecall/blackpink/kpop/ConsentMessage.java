@@ -16,10 +16,6 @@ public class ConsentMessage {
 
     public ConsentCallbackInterface consentCallbackInterface;
 
-    /**
-     * initGDPR compares against the literals 1 and 2, so changing these values does not change its
-     * behaviour.
-     */
     public static int MODE_DEVELOP = 1;
     public static int MODE_PRODUCTION = 2;
 
@@ -36,8 +32,8 @@ public class ConsentMessage {
 
     public void initGDPR(int nMode, String strAndroidId) {
         // Develop mode treats the given hashed device id as a test device located in the EEA. A
-        // mode other than 1 or 2 leaves params unset.
-        if(nMode == 1) {
+        // mode other than these two leaves params unset.
+        if(nMode == MODE_DEVELOP) {
             ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(mContext)
                     .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
                     .addTestDeviceHashedId(strAndroidId)
@@ -48,7 +44,7 @@ public class ConsentMessage {
                     .setConsentDebugSettings(debugSettings)
                     .build();
         }
-        else if(nMode == 2) {
+        else if(nMode == MODE_PRODUCTION) {
             params = new ConsentRequestParameters
                     .Builder()
                     .build();

@@ -1,5 +1,6 @@
 package com.ralnelor.fakecall.blackpink.kpop;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -63,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // The rate flag is reset to false on every launch. commit writes synchronously, before the
         // splash goes on.
-        SharedPreferences sp = getApplicationContext().getSharedPreferences("RATE", 0);
+        SharedPreferences sp = getApplicationContext().getSharedPreferences("RATE", Context.MODE_PRIVATE);
         SharedPreferences.Editor spEdit = sp.edit();
         spEdit.putBoolean("isDialogShowed", false);
         spEdit.commit();
