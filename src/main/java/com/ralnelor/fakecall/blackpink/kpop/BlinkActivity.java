@@ -246,14 +246,14 @@ public class BlinkActivity extends AppCompatActivity implements View.OnClickList
 
         dialog.show();
 
-        ((TextView)dialog.findViewById(R.id.txtCancel)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.txtCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
 
-        ((TextView)dialog.findViewById(R.id.txtYes)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.txtYes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

@@ -104,7 +104,7 @@ public class CallingActivity extends AppCompatActivity {
         // Loops so the clip keeps playing for as long as the call screen is open.
         mediaPlayer.setLooping(true);
 
-        surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
+        surfaceView = findViewById(R.id.surfaceView);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         surfaceHolder.addCallback(new SurfaceHolder.Callback() {

@@ -69,7 +69,7 @@ public class GalleryActivity extends AppCompatActivity {
         interSpace.loadInterSpace();
 
         strContent = contentData();
-        mGridView = (GridView) findViewById(R.id.grvThumbnail);
+        mGridView = findViewById(R.id.grvThumbnail);
         mAdapter = new GridViewAdapter(getApplicationContext(), strContent, urlThumbnail);
         mGridView.setAdapter(mAdapter);
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

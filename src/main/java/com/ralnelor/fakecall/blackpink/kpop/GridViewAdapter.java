@@ -48,7 +48,7 @@ public class GridViewAdapter extends BaseAdapter {
         View gridView = inflater.inflate(R.layout.grid_item, parent, false);
 
         //access widgets from layout
-        ImageView imgList = (ImageView) gridView.findViewById(R.id.imgList);
+        ImageView imgList = gridView.findViewById(R.id.imgList);
 
         //build thumbnail URL for this item and load it
         String thumbnail = mUrlThumbnail.replace(";s1;", mContent[position]);

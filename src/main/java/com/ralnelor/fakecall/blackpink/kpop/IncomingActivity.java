@@ -80,14 +80,14 @@ public class IncomingActivity extends AppCompatActivity {
         mediaPlayer.setVolume(1 - log1, 1 - log1);
         mediaPlayer.start();
 
-        txtCall = (TextView) findViewById(R.id.txtCall);
-        ImageView imgCall = (ImageView) findViewById(R.id.imgCall);
+        txtCall = findViewById(R.id.txtCall);
+        ImageView imgCall = findViewById(R.id.imgCall);
         Picasso.get().load(biasImage).transform(new CropCircleTransformation()).into(imgCall);
-        TextView txtDesc = (TextView) findViewById(R.id.txtCallName);
+        TextView txtDesc = findViewById(R.id.txtCallName);
         txtDesc.setText(biasName);
 
-        RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.rippleAcceptCall);
-        ImageView imgEndCall = (ImageView) findViewById(R.id.imgEndCall);
+        RippleBackground rippleBackground = findViewById(R.id.rippleAcceptCall);
+        ImageView imgEndCall = findViewById(R.id.imgEndCall);
         imgEndCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +100,7 @@ public class IncomingActivity extends AppCompatActivity {
             }
         });
 
-        ImageView imgAcceptCall = (ImageView) findViewById(R.id.imgAcceptCall);
+        ImageView imgAcceptCall = findViewById(R.id.imgAcceptCall);
         imgAcceptCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
