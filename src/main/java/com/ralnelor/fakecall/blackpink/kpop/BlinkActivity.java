@@ -78,8 +78,8 @@ public class BlinkActivity extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.activity_blink);
 
         gson = new Gson();
-        Type typeOfHashMap = new TypeToken<List<PojoJson>>() { }.getType();
-        dataList = gson.fromJson(strJson, typeOfHashMap);
+        Type typeOfList = new TypeToken<List<PojoJson>>() { }.getType();
+        dataList = gson.fromJson(strJson, typeOfList);
 
         llChoose = findViewById(R.id.llChoose);
         LayoutInflater inflater = getLayoutInflater();

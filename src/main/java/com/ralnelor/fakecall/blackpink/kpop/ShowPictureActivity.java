@@ -33,7 +33,7 @@ import java.io.IOException;
  */
 public class ShowPictureActivity extends AppCompatActivity {
 
-    Bitmap getBitmap;
+    Bitmap bitmap;
     String strContent;
     String urlPicture;
 
@@ -112,9 +112,9 @@ public class ShowPictureActivity extends AppCompatActivity {
                 // The drawing cache captures the ImageView as drawn on screen, so the saved bitmap
                 // has the view's size, not the source file's.
                 imgContent.buildDrawingCache();
-                getBitmap = imgContent.getDrawingCache();
+                bitmap = imgContent.getDrawingCache();
                 // A failed save shows the same plain toast as a failed wallpaper.
-                if (MediaStore.Images.Media.insertImage(getContentResolver(), getBitmap, null, null) == null) {
+                if (MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null) == null) {
                     Toast.makeText(getApplicationContext(), "Error.", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -131,12 +131,12 @@ public class ShowPictureActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 imgContent.buildDrawingCache();
-                getBitmap = imgContent.getDrawingCache();
+                bitmap = imgContent.getDrawingCache();
                 WallpaperManager wm = WallpaperManager.getInstance(getApplicationContext());
 
                 // On IOException only a plain toast is shown, with no ad and no dialog.
                 try {
-                    wm.setBitmap(getBitmap);
+                    wm.setBitmap(bitmap);
                     strToast = "Set as wallpaper done.";
                     showAdsInterToast();
                 } catch (IOException e) {
@@ -150,11 +150,11 @@ public class ShowPictureActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 imgContent.buildDrawingCache();
-                getBitmap = imgContent.getDrawingCache();
+                bitmap = imgContent.getDrawingCache();
 
                 // The image is written to MediaStore first to get a content Uri for EXTRA_STREAM.
                 // Each share adds a new gallery entry. A failed save shares nothing.
-                String strPath = MediaStore.Images.Media.insertImage(getContentResolver(), getBitmap, null, null);
+                String strPath = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
                 if (strPath == null) {
                     Toast.makeText(getApplicationContext(), "Error.", Toast.LENGTH_SHORT).show();
                     return;

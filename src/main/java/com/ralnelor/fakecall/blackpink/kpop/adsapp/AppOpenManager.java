@@ -126,11 +126,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     public boolean isAdAvailable() {
-        return appOpenAd != null && wasLoadTimeLessThanNHoursAgo();
+        return appOpenAd != null && wasLoadTimeMoreThanSpaceTimeAgo();
     }
 
     // True once more than spaceTime has passed since loadTime
-    private boolean wasLoadTimeLessThanNHoursAgo() {
+    private boolean wasLoadTimeMoreThanSpaceTimeAgo() {
         long dateDifference = (new Date()).getTime() - loadTime;
         return (dateDifference > spaceTime);
     }
